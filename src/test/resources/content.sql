@@ -1,4 +1,4 @@
--- A small content set: one top-level category per type (ids 1 to 9, see Constants.getType).
+-- A small content set: one top-level category per type (ids 1 to 9, see Constants.getType), one of no type.
 INSERT INTO categories VALUES
 ('1','0','Questions','','m1.png','0','0','1',''),
 ('11','1','Cardiology','Heart basics','m1.png','3','2','0',''),
@@ -19,7 +19,9 @@ INSERT INTO categories VALUES
 ('8','0','More','','m10.png','0','0','1',''),
 ('81','8','Our website','','m10.png','0','1','0','link'),
 ('9','0','Dictionary','','m11.png','0','0','1',''),
-('91','9','A to Z','','m11.png','2','1','0','');
+('91','9','A to Z','','m11.png','2','1','0',''),
+('10','0','Other','','m12.png','0','0','1',''),
+('101','10','Extras','','m32.jpg','0','1','0','');
 INSERT INTO questions VALUES
 ('q1','11','What does the heart pump?','Blood'),
 ('q2','11','How many chambers has the heart?','Four'),
