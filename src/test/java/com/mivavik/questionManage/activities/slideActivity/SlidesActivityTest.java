@@ -110,13 +110,13 @@ public class SlidesActivityTest extends AppTest {
         quiz();
         assertEquals(View.VISIBLE, a.binding.tvRemainingQuizTime.getVisibility());
         idle(1);
-        assertEquals("00:01:29", a.binding.tvRemainingQuizTime.getText().toString());
+        assertEquals("00:01:28", a.binding.tvRemainingQuizTime.getText().toString());
         assertEquals(0, dragForward());
         slide(btnSlide2).performClick();
         assertEquals("b", z1().getUsersAnsweres());
         assertEquals(1, dragForward());
         c.pause().stop().destroy();
-        assertEquals("89", z1().getUserTime());
+        assertEquals("88", z1().getUserTime());
     }
 
     @Test

@@ -1,0 +1,226 @@
+package com.mivavik.nursing.ui.home;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.mivavik.nursing.AppTest;
+import com.mivavik.nursing.R;
+import com.mivavik.nursing.data.DataManager;
+import com.mivavik.nursing.data.db.model.subCategoryItems.Progress;
+import com.mivavik.nursing.ui.bottom.BottomTabsActivity;
+import com.mivavik.nursing.ui.bottom.DataProvider;
+import com.mivavik.questionManage.dialogFragments.ShouldReviewQuizDialog;
+import com.mivavik.questionManage.dialogFragments.ShouldStartOverQuizDialog;
+import com.mivavik.questionManage.utils.ResourceManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home jobs, from the launcher on the content fixture.
+ */
+public class HomeFragmentTest extends AppTest {
+
+    private BottomTabsActivity activity;
+
+    private void launch() {
+        activity = Robolectric.buildActivity(BottomTabsActivity.class).setup().get();
+        idle(5);
+    }
+
+    private static View bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private View snap(int position) {
+        return bind(activity.findViewById(R.id.recyclerview), position);
+    }
+
+    private View row(int snap, int position) {
+        return bind(snap(snap).findViewById(R.id.snapRecyclerView), position);
+    }
+
+    private String started() {
+        return nextStarted().getComponent().getShortClassName();
+    }
+
+    private void setQuiz(String order, String userTime, String attempted) {
+        HashMap<String, String> quiz = new HashMap<>();
+        quiz.put("order", order);
+        quiz.put("categoryId", "21");
+        quiz.put("userTime", userTime);
+        quiz.put("attempted", attempted);
+        DataProvider.updateQuizUserTime(app, quiz);
+    }
+
+    private DialogFragment tapQuizFor(String tag) {
+        row(1, 0).performClick();
+        idle(0);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void snapsShowAfterFiveSecondsWithAdSlotsForNonSubscribers() {
+        activity = Robolectric.buildActivity(BottomTabsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        idle(4);
+        assertEquals(0, list.getAdapter().getItemCount());
+        idle(1);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(-1, list.getAdapter().getItemViewType(1));
+        assertEquals("Quiz", ((TextView) snap(2).findViewById(R.id.snapTextView)).getText());
+
+        dataManager.setInAppSubsPurchased(true);
+        launch();
+        assertEquals(10, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void viewAllOpensDetailsForTypedSnapAndSubCategoriesOtherwise() {
+        dataManager.setInAppSubsPurchased(true);
+        launch();
+        snap(0).findViewById(R.id.viewAll).performClick();
+        assertEquals("com.mivavik.questionManage.activities.DetailsActivity", started());
+        snap(9).findViewById(R.id.viewAll).performClick();
+        assertEquals(".ui.SubCategory.SubCategoryActivity", started());
+    }
+
+    @Test
+    public void rowShowsDescriptionAndLockWithoutAccessAndCountWithIt() {
+        launch();
+        assertEquals("Heart basics", ((TextView) row(0, 0).findViewById(R.id.descrption)).getText());
+        assertEquals(View.GONE, row(0, 0).findViewById(R.id.lock).getVisibility());
+        assertEquals(View.VISIBLE, row(0, 1).findViewById(R.id.lock).getVisibility());
+        dataManager.setInAppSubsPurchased(true);
+        assertEquals("3 in total", ((TextView) row(0, 0).findViewById(R.id.descrption)).getText());
+        assertEquals(View.GONE, row(0, 1).findViewById(R.id.lock).getVisibility());
+    }
+
+    @Test
+    public void questionsRowHandsFreeQuestionsToSlidesAndLockedRowOpensPurchase() {
+        launch();
+        row(0, 0).performClick();
+        idle(0);
+        assertEquals("com.mivavik.questionManage.activities.slideActivity.SlidesActivity", started());
+        assertEquals(2, ResourceManager.lastSelectedQuestions.size());
+        row(0, 1).performClick();
+        assertEquals(".ui.purchases.PurchaseActivity", started());
+    }
+
+    @Test
+    public void quizRowStartsNewQuizOrOffersContinueOrReview() {
+        dataManager.setInAppSubsPurchased(true);
+        launch();
+        row(1, 0).performClick();
+        idle(0);
+        assertEquals("Quiz", nextStarted().getStringExtra("requestType"));
+        setQuiz("1", "20", "0");
+        assertNotNull(tapQuizFor(ShouldStartOverQuizDialog.TAG));
+        setQuiz("2", "0", "1");
+        assertNotNull(tapQuizFor(ShouldReviewQuizDialog.TAG));
+    }
+
+    @Test
+    public void startOverResetsQuizProgressAndStartsQuiz() {
+        dataManager.setInAppSubsPurchased(true);
+        setQuiz("1", "20", "0");
+        launch();
+        DialogFragment dialog = tapQuizFor(ShouldStartOverQuizDialog.TAG);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertEquals("0", DataProvider.getQuizzes(app, "21").get(0).getUserTime());
+        assertEquals("Quiz", nextStarted().getStringExtra("requestType"));
+    }
+
+    @Test
+    public void syncUploadsForSubscribersAndOpensPurchaseForOthers() {
+        launch();
+        activity.findViewById(R.id.fabSync).performClick();
+        assertEquals(".ui.purchases.PurchaseActivity", started());
+        dataManager.setInAppSubsPurchased(true);
+        DataProvider.updateProgress(app, new Progress("q1", "3", "0", "0"));
+        activity.findViewById(R.id.fabSync).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals("3", online("progress/" + dataManager.getCurrentUserUuid() + "/q1/ranking"));
+        assertEquals("Progress synced!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherDeviceLogsOutAndRestarts() {
+        String uuid = dataManager.getCurrentUserUuid();
+        FirebaseDatabase.getInstance().getReference("users/" + uuid + "/device").setValue("other");
+        launch();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(uuid.equals(dataManager.getCurrentUserUuid()));
+        assertEquals(".ui.bottom.BottomTabsActivity", started());
+    }
+
+    @Test
+    public void newDeviceRegistersAndDownloadsProgress() {
+        String uuid = dataManager.getCurrentUserUuid();
+        HashMap<String, String> row = new HashMap<>();
+        row.put("ranking", "2");
+        row.put("bookmarked", "1");
+        row.put("answeredCorrect", "0");
+        FirebaseDatabase.getInstance().getReference("progress/" + uuid + "/q3").setValue(row);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "this-device");
+        launch();
+        assertEquals("this-device", online("users/" + uuid + "/device"));
+        assertEquals("2", DataProvider.getQuestions(app, "11", "0", "").get(2).getProgress().getRanking());
+        assertEquals("Progress synced successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void freePlanOfferStartsPlanOnce() {
+        launch();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_ok).performClick();
+        assertTrue(dataManager.isInAppSubsPurchased());
+        assertTrue(dataManager.getFreePlanStartTime() > 0);
+        assertEquals(".ui.bottom.BottomTabsActivity", started());
+        assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void freePlanEndsAfterTwentyFourHours() {
+        dataManager.setInAppSubsPurchased(true);
+        dataManager.setFreePlanStartTime(System.currentTimeMillis() - DataManager.FREE_PLAN_MILLIS - 1);
+        launch();
+        assertFalse(dataManager.isInAppSubsPurchased());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(".ui.bottom.BottomTabsActivity", started());
+    }
+
+    @Test
+    public void paidExpiryUnlocksUntilItPasses() {
+        String expiry = "users/" + dataManager.getCurrentUserUuid() + "/paidExpiry";
+        FirebaseDatabase.getInstance().getReference(expiry).setValue(System.currentTimeMillis() + 60000);
+        launch();
+        assertTrue(dataManager.isInAppSubsPurchased());
+        FirebaseDatabase.getInstance().getReference(expiry).setValue(System.currentTimeMillis() - 1);
+        launch();
+        assertFalse(dataManager.isInAppSubsPurchased());
+        assertEquals("Expire time reached", ShadowToast.getTextOfLatestToast());
+    }
+}
