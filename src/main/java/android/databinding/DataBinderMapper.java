@@ -11,6 +11,8 @@ import com.mivavik.nursing.databinding.ActivitySlidesBinding;
  */
 public class DataBinderMapper {
 
+    static final int TARGET_MIN_SDK = 21;
+
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         return layoutId == R.layout.activity_slides ? ActivitySlidesBinding.bind(view, bindingComponent) : null;
     }
