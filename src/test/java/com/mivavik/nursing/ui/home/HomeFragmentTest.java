@@ -2,6 +2,7 @@ package com.mivavik.nursing.ui.home;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -124,6 +125,16 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(2, ResourceManager.lastSelectedQuestions.size());
         row(0, 1).performClick();
         assertEquals(".ui.purchases.PurchaseActivity", started());
+    }
+
+    @Test
+    public void rowWithSubCategoriesListsThem() {
+        dataManager.setInAppSubsPurchased(true);
+        launch();
+        row(5, 0).performClick();
+        Intent details = nextStarted();
+        assertEquals("Multimedia", details.getStringExtra("type"));
+        assertEquals(1, details.getParcelableArrayListExtra("categories").size());
     }
 
     @Test
