@@ -34,6 +34,6 @@ INSERT INTO quizzes (id, categoryId, "order", question, optionA, optionB, option
 INSERT INTO links VALUES ('l1','31','ABC','Airway, Breathing, Circulation');
 INSERT INTO terminology VALUES ('t1','41','Tachycardia','A fast heart rate'),('t2','41','Bradycardia','A slow heart rate');
 INSERT INTO bullets VALUES ('b1','51','bullets','Hand hygiene','Wash hands before and after each patient.');
-INSERT INTO help VALUES ('h1','71','Tap a category to start studying.');
+INSERT INTO help VALUES ('h1','71','Tap a category to start studying.'),('h2','101','Extras for the curious.');
 INSERT INTO more VALUES ('o1','81','link','Visit the website for more study material.');
 INSERT INTO dictionary VALUES ('d1','91','Apnea','No breathing','1'),('d2','91','Edema','Swelling from fluid','0');

@@ -373,7 +373,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                             break;
                         default:
                             // Types not listed above open SlidesActivity with the raw category,
-                            // the full list and the position as extras.
+                            // the full list, the position and the list's help slides as extras.
                             Intent intent = new Intent(huntContext, SlidesActivity.class);
                             intent.putExtra("requestType", type);
                             intent.putExtra("parentCategoryID", app.getParentCategoryId());
@@ -382,6 +382,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                             intent.putExtra("mainCategory", app);
                             intent.putExtra("mainCategories", (ArrayList<MainCategory>) mApps);
                             intent.putExtra("selectedPosition", position);
+                            intent.putExtra("help_arraylist", DataProvider.getHelpSlidesData(huntContext, app.getParentCategoryId()));
                             huntContext.startActivity(intent);
                             break;
                     }

@@ -17,6 +17,7 @@ import com.mivavik.nursing.data.DataManager;
 import com.mivavik.nursing.data.db.model.subCategoryItems.Progress;
 import com.mivavik.nursing.ui.bottom.BottomTabsActivity;
 import com.mivavik.nursing.ui.bottom.DataProvider;
+import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
 import com.mivavik.questionManage.dialogFragments.ShouldReviewQuizDialog;
 import com.mivavik.questionManage.dialogFragments.ShouldStartOverQuizDialog;
 import com.mivavik.questionManage.utils.ResourceManager;
@@ -125,6 +126,16 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(2, ResourceManager.lastSelectedQuestions.size());
         row(0, 1).performClick();
         assertEquals(".ui.purchases.PurchaseActivity", started());
+    }
+
+    @Test
+    public void rowOfNoTypeShowsHelpOfItsCategories() {
+        dataManager.setInAppSubsPurchased(true);
+        launch();
+        row(9, 0).performClick();
+        SlidesActivity slides = Robolectric.buildActivity(SlidesActivity.class, nextStarted()).setup().get();
+        idle(0);
+        assertEquals("1 of 1", ((TextView) slides.findViewById(R.id.tvCount)).getText().toString());
     }
 
     @Test
