@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class ActivitySlidesBinding extends ViewDataBinding {
     public final TextView tvRemainingQuizTime;
     public final ProgressBar pbCount;
     public final MultiProgressBar mpbCount;
-    public final View vProgressClickDummy;
+    public final LinearLayout vProgressClickDummy;
     public final ExpandableLayout elNoItemsWarning;
     public final SwipeControlViewPager vpQuestions;
 
@@ -54,7 +55,7 @@ public class ActivitySlidesBinding extends ViewDataBinding {
         tvRemainingQuizTime = (TextView) bindings[4];
         pbCount = (ProgressBar) bindings[5];
         mpbCount = (MultiProgressBar) bindings[6];
-        vProgressClickDummy = (View) bindings[7];
+        vProgressClickDummy = (LinearLayout) bindings[7];
         elNoItemsWarning = (ExpandableLayout) bindings[8];
         vpQuestions = (SwipeControlViewPager) bindings[9];
         setRootTag(root);
