@@ -3,6 +3,7 @@ package com.mivavik.nursing.ui.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.mivavik.nursing.data.db.model.questions.Bullet;
 import com.mivavik.nursing.data.db.model.questions.Link;
 import com.mivavik.nursing.data.db.model.questions.Quiz;
 import com.mivavik.nursing.data.db.model.questions.Terminology;
-import com.mivavik.nursing.ui.bottom.BottomTabsActivity;
 import com.mivavik.nursing.ui.bottom.DataProvider;
 import com.mivavik.nursing.ui.purchases.PurchaseActivity;
 import com.mivavik.questionManage.activities.DetailsActivity;
@@ -204,9 +204,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                         if (QUIZ_ATTEMPTED) {
 
                                             if (ALL_ATTEMPTED) {
-                                                // The cast requires the row's context to be a
-                                                // BottomTabsActivity, or the tap throws
-                                                // ClassCastException.
+                                                // The row's context is the screen that lists it,
+                                                // a support FragmentActivity on every such screen.
                                                 ShouldReviewQuizDialog.newInstance(new ShouldReviewQuizDialog.OnItemClickedListener() {
                                                     @Override
                                                     public void onReviewClicked() {
@@ -218,7 +217,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                     public void onStartOverClicked() {
                                                         startOverQuiz(app, categoryTitle, huntContext);
                                                     }
-                                                }).show(((BottomTabsActivity) huntContext).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
+                                                }).show(((FragmentActivity) huntContext).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
                                             } else {
                                                 if (((Quiz) quizzes.get(lastLeftPosition)).getUserTime().equalsIgnoreCase("-1")) {
 
@@ -263,7 +262,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                         public void onStartOverClicked() {
                                                             startOverQuiz(app, categoryTitle, huntContext);
                                                         }
-                                                    }).show(((BottomTabsActivity) huntContext).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
+                                                    }).show(((FragmentActivity) huntContext).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
                                                 } else {
                                                     int lastLeftPosition = this.lastLeftPosition;
                                                     ShouldStartOverQuizDialog.newInstance(new ShouldStartOverQuizDialog.OnItemClickedListener() {
@@ -281,7 +280,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                             huntContext.startActivity(SlidesActivity.getStartIntentContinueQuiz(huntContext, lastLeftPosition,
                                                                     app.getCategoryName(), "Quiz", false));
                                                         }
-                                                    }).show(((BottomTabsActivity) huntContext).getSupportFragmentManager(), ShouldStartOverQuizDialog.TAG);
+                                                    }).show(((FragmentActivity) huntContext).getSupportFragmentManager(), ShouldStartOverQuizDialog.TAG);
                                                 }
                                             }
                                         } else {

@@ -1,6 +1,9 @@
 package com.mivavik.nursing.ui.main;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -11,9 +14,12 @@ import com.mivavik.nursing.ui.bottom.BottomTabsActivity;
 import com.mivavik.nursing.ui.bottom.DataProvider;
 import com.mivavik.questionManage.activities.DetailsActivity;
 import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
+import com.mivavik.questionManage.dialogFragments.ShouldStartOverQuizDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,5 +67,25 @@ public class MainFragmentTest extends AppTest {
         assertEquals(SlidesActivity.class.getName(), slides.getComponent().getClassName());
         assertEquals("Dictionary", slides.getStringExtra("requestType"));
         assertEquals(1, slides.getIntExtra("selectedPosition", -1));
+    }
+
+    @Test
+    public void attemptedQuizTappedInDetailsListOffersContinue() {
+        dataManager.setInAppSubsPurchased(true);
+        HashMap<String, String> quiz = new HashMap<>();
+        quiz.put("order", "1");
+        quiz.put("categoryId", "21");
+        quiz.put("userTime", "20");
+        quiz.put("attempted", "0");
+        DataProvider.updateQuizUserTime(app, quiz);
+        Intent intent = DetailsActivity.getStartIntent(app, "2", "Quiz", "Quiz");
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        ((RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.container).getView())
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(0);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ShouldStartOverQuizDialog.TAG);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(SlidesActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

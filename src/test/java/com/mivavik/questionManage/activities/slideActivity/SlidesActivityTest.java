@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.mivavik.nursing.AppTest;
@@ -190,6 +192,16 @@ public class SlidesActivityTest extends AppTest {
         assertEquals(View.VISIBLE, a.binding.elNoItemsWarning.getVisibility());
         assertFalse(a.isFinishing());
         idle(3);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void toolbarArrowGoesBack() {
+        questions("unAnswered");
+        ViewGroup bar = a.binding.tbQuestions;
+        for (int k = 0; k < bar.getChildCount(); k++) {
+            if (bar.getChildAt(k) instanceof ImageButton) bar.getChildAt(k).performClick();
+        }
         assertTrue(a.isFinishing());
     }
 }
