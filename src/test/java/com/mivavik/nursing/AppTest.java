@@ -10,6 +10,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.mivavik.nursing.data.DataManager;
 import com.mivavik.nursing.data.db.DbOpenHelper;
+import com.mivavik.nursing.ui.bottom.DataProvider;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,18 @@ public abstract class AppTest {
 
     protected static void idle(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /**
+     * Stores userTime and attempted for the quiz of category 21 at order.
+     */
+    protected void setQuiz(String order, String userTime, String attempted) {
+        HashMap<String, String> quiz = new HashMap<>();
+        quiz.put("order", order);
+        quiz.put("categoryId", "21");
+        quiz.put("userTime", userTime);
+        quiz.put("attempted", attempted);
+        DataProvider.updateQuizUserTime(app, quiz);
     }
 
     protected Intent nextStarted() {

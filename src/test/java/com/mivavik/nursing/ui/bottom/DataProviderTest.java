@@ -10,7 +10,6 @@ import com.mivavik.questionManage.utils.Constants;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,12 +40,7 @@ public class DataProviderTest extends AppTest {
 
     @Test
     public void quizUserTimeAttemptedAndReset() {
-        HashMap<String, String> quiz = new HashMap<>();
-        quiz.put("order", "2");
-        quiz.put("categoryId", "21");
-        quiz.put("userTime", "15");
-        quiz.put("attempted", "1");
-        DataProvider.updateQuizUserTime(app, quiz);
+        setQuiz("2", "15", "1");
         Quiz second = DataProvider.getQuizzes(app, "21").get(1);
         assertEquals("15", second.getUserTime());
         assertEquals("0", DataProvider.getQuizzes(app, "21").get(0).getUserTime());

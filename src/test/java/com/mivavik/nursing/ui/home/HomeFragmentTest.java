@@ -65,15 +65,6 @@ public class HomeFragmentTest extends AppTest {
         return nextStarted().getComponent().getShortClassName();
     }
 
-    private void setQuiz(String order, String userTime, String attempted) {
-        HashMap<String, String> quiz = new HashMap<>();
-        quiz.put("order", order);
-        quiz.put("categoryId", "21");
-        quiz.put("userTime", userTime);
-        quiz.put("attempted", attempted);
-        DataProvider.updateQuizUserTime(app, quiz);
-    }
-
     private DialogFragment tapQuizFor(String tag) {
         row(1, 0).performClick();
         idle(0);

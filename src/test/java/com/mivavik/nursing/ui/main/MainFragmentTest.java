@@ -19,8 +19,6 @@ import com.mivavik.questionManage.dialogFragments.ShouldStartOverQuizDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +70,7 @@ public class MainFragmentTest extends AppTest {
     @Test
     public void attemptedQuizTappedInDetailsListOffersContinue() {
         dataManager.setInAppSubsPurchased(true);
-        HashMap<String, String> quiz = new HashMap<>();
-        quiz.put("order", "1");
-        quiz.put("categoryId", "21");
-        quiz.put("userTime", "20");
-        quiz.put("attempted", "0");
-        DataProvider.updateQuizUserTime(app, quiz);
+        setQuiz("1", "20", "0");
         Intent intent = DetailsActivity.getStartIntent(app, "2", "Quiz", "Quiz");
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         ((RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.container).getView())

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import static com.mivavik.nursing.R.id.*;
 import static com.mivavik.nursing.ui.bottom.DataProvider.*;
@@ -123,12 +122,7 @@ public class SlidesActivityTest extends AppTest {
 
     @Test
     public void timeoutSavesMinusOneAndOpensReview() {
-        HashMap<String, String> z2 = new HashMap<>();
-        z2.put("order", "2");
-        z2.put("categoryId", "21");
-        z2.put("userTime", "0");
-        z2.put("attempted", "1");
-        updateQuizUserTime(app, z2);
+        setQuiz("2", "0", "1");
         quiz();
         idle(91);
         assertTrue(a.isFinishing());
