@@ -85,7 +85,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         viewHolder.nameTextView.setText(app.getCategoryName());
         // With access, the description shows the question count, for example "120" gives "120 in
         // total". An empty or zero count hides the description. The count must be numeric text,
-        // otherwise Integer.valueOf throws NumberFormatException.
+        // otherwise Integer.valueOf throws NumberFormatException. A recycled holder may come with
+        // it hidden, so it is shown first.
+        viewHolder.descrption.setVisibility(View.VISIBLE);
         if (dataManager.isAppPurchasedOrFreeFor24Hour()) {
             String totalQuestions = app.getTotalQuestions();
             if (!totalQuestions.isEmpty() &&
@@ -130,8 +132,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                             dataManager.isAppPurchasedOrFreeFor24Hour() ? "0" : app.getFreeQuestions(), "");
 
                                     emitter.onSuccess(data);
-                                }).observeOn(Schedulers.io())
-                                        .subscribeOn(AndroidSchedulers.mainThread())
+                                }).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
                                         .doFinally(() -> CLICKED = false)
                                         .doOnSuccess(questions -> {
                                             // The list travels through this static field, not the
@@ -243,8 +245,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                                 ArrayList<Quiz> filteredList = new ArrayList<>();
                                                                 Observable<Quiz> correctObservable = Observable.fromIterable(quizzes)
                                                                         .filter(quiz -> quiz.getAttempted().equalsIgnoreCase("1"))
-                                                                        .observeOn(Schedulers.io())
-                                                                        .subscribeOn(AndroidSchedulers.mainThread());
+                                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                                        .subscribeOn(Schedulers.io());
 
                                                                 Observable<Quiz> inCorrectAnsweredQuizObservable = correctObservable.doOnNext(filteredList::add);
                                                                 inCorrectAnsweredQuizObservable
@@ -422,8 +424,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                     app.getCategoryId());
 
                             emitter.onSuccess(data);
-                        }).observeOn(Schedulers.io())
-                                .subscribeOn(AndroidSchedulers.mainThread())
+                        }).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .doFinally(() -> CLICKED = false)
                                 .subscribe(subCategoryViews -> {
                                     /*Pass subCategoryViews to the next activity*/

@@ -375,12 +375,13 @@ public class SlidesActivity extends BaseActivity implements SlideView {
 
             @Override
             public void onPageSelected(int position) {
+                // The shown slide, which a ranking or an answer is stored against.
+                selectedPosition = position;
                 if (!flag_ForReview && CALL_TYPE.equalsIgnoreCase("Quiz")) {
-                    selectedPosition = position;
                     selectedQuiz = quizzes.get(selectedPosition);
-                    // A quiz with no stored user time becomes the position whose time is saved on
-                    // exit.
-                    if (selectedQuiz.getUserTime() == null) {
+                    // An unattempted quiz with no stored user time ("0") becomes the position whose
+                    // time is saved on exit.
+                    if (selectedQuiz.getUserTime().equals("0") && selectedQuiz.getAttempted().equals("0")) {
                         currentUnAttemptedQuizPos = selectedPosition;
                     }
                     binding.vpQuestions.post(() -> {
@@ -511,6 +512,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     private ArrayList<QuestionSlideFragment> getQuestionSlideFragments() {
         ArrayList<QuestionSlideFragment> fragments = new ArrayList<>();
         fragments.removeAll(fragments);
+        ArrayList<Question> shown = new ArrayList<>();
         for (Question question : questions) {
             Progress progress = question.getProgress();
             // Each filter keeps questions by ranking: "0" unAnswered, "1" dontKnow, "2"
@@ -538,11 +540,15 @@ public class SlidesActivity extends BaseActivity implements SlideView {
                         fragments.add(QuestionSlideFragment.newInstance(question));
                     break;
             }
+            if (fragments.size() > shown.size())
+                shown.add(question);
         }
+        // From here on the questions are the shown ones, in slide order.
+        questions = shown;
         ArrayList<Progress> progress = new ArrayList<>();
-        // The bar counts rank every question, while the total is only the filtered count. For
-        // example, a "dontKnow" filter matching 4 of 10 questions, all ranked "1", gives a 100 %
-        // segment. The bar is drawn once the stream completes.
+        // The bar counts the rankings of the shown questions against their number. For example,
+        // a "dontKnow" filter matching 4 of 10 questions gives a 100 % segment. The bar is drawn
+        // once the stream completes.
         Observable.fromIterable(questions).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).doOnNext((QuestionItem) -> progress.add(QuestionItem.getProgress())).doFinally(() -> {
             updateSlidesProgressBar(fragments.size(), progress);
         }).subscribe();
@@ -578,8 +584,8 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     }
 
     /**
-     * The counter fields are used as they stand, only clamped at zero. selectedPosition indexes
-     * the full questions or terminologies list, chosen by the fragment tag.
+     * The counter fields are used as they stand, only clamped at zero. selectedPosition, the shown
+     * slide, indexes the shown questions or the terminologies, chosen by the fragment tag.
      */
     public void updateProgressBar(String tag, String ranking) {
         new AsyncTask<Void, Void, Void>() {
@@ -611,7 +617,10 @@ public class SlidesActivity extends BaseActivity implements SlideView {
      * current filterType are drawn, followed by a white segment of zero percent.
      */
     private void initProgressBar(float totalCardsCount, float... questionsCount) {
-        progressItemList = new ArrayList<>();
+        // Locals, so that a call on another thread changes neither this call's items nor the list
+        // that its posted update draws.
+        ArrayList<ProgressItem> progressItemList = this.progressItemList = new ArrayList<>();
+        ProgressItem mProgressItem;
         switch (filterType) {
             case "unAnswered":
                 //do_not_know

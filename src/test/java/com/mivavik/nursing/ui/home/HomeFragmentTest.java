@@ -14,24 +14,33 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.mivavik.nursing.AppTest;
 import com.mivavik.nursing.R;
 import com.mivavik.nursing.data.DataManager;
+import com.mivavik.nursing.data.db.model.MainCategory;
 import com.mivavik.nursing.data.db.model.subCategoryItems.Progress;
 import com.mivavik.nursing.ui.bottom.BottomTabsActivity;
 import com.mivavik.nursing.ui.bottom.DataProvider;
+import com.mivavik.nursing.ui.main.Adapter;
 import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
 import com.mivavik.questionManage.dialogFragments.ShouldReviewQuizDialog;
 import com.mivavik.questionManage.dialogFragments.ShouldStartOverQuizDialog;
 import com.mivavik.questionManage.utils.ResourceManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,6 +72,36 @@ public class HomeFragmentTest extends AppTest {
 
     private String started() {
         return nextStarted().getComponent().getShortClassName();
+    }
+
+    /**
+     * Holds the io scheduler's work until the test runs it.
+     */
+    private static List<Runnable> holdIo() {
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        return io;
+    }
+
+    /**
+     * Runs the held io work, then checks that nothing started before the main thread's turn.
+     */
+    private String startedOnMainAfter(List<Runnable> io) {
+        idle(0);
+        while (!io.isEmpty()) io.remove(0).run();
+        assertNull(nextStarted());
+        idle(0);
+        return started();
+    }
+
+    /**
+     * One row holder of a list of rows, bound to each of them in turn.
+     */
+    private View bindInTurn(MainCategory... rows) {
+        Adapter adapter = new Adapter(dataManager, true, false, new ArrayList<>(Arrays.asList(rows)));
+        Adapter.ViewHolder holder = adapter.createViewHolder(snap(0).findViewById(R.id.snapRecyclerView), 0);
+        for (int i = 0; i < rows.length; i++) adapter.bindViewHolder(holder, i);
+        return holder.itemView;
     }
 
     private DialogFragment tapQuizFor(String tag) {
@@ -106,14 +145,16 @@ public class HomeFragmentTest extends AppTest {
         dataManager.setInAppSubsPurchased(true);
         assertEquals("3 in total", ((TextView) row(0, 0).findViewById(R.id.descrption)).getText());
         assertEquals(View.GONE, row(0, 1).findViewById(R.id.lock).getVisibility());
+        View recycled = bindInTurn(DataProvider.getMainCategories(app, "7").get(0), DataProvider.getMainCategories(app, "1").get(0));
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.descrption).getVisibility());
     }
 
     @Test
     public void questionsRowHandsFreeQuestionsToSlidesAndLockedRowOpensPurchase() {
         launch();
+        List<Runnable> io = holdIo();
         row(0, 0).performClick();
-        idle(0);
-        assertEquals("com.mivavik.questionManage.activities.slideActivity.SlidesActivity", started());
+        assertEquals("com.mivavik.questionManage.activities.slideActivity.SlidesActivity", startedOnMainAfter(io));
         assertEquals(2, ResourceManager.lastSelectedQuestions.size());
         row(0, 1).performClick();
         assertEquals(".ui.purchases.PurchaseActivity", started());
@@ -137,6 +178,11 @@ public class HomeFragmentTest extends AppTest {
         Intent details = nextStarted();
         assertEquals("Multimedia", details.getStringExtra("type"));
         assertEquals(1, details.getParcelableArrayListExtra("categories").size());
+        View ofQuestions = bindInTurn(new MainCategory(new String[]{"61", "1", "Videos", "", "m7.png", "0", "1", "1", ""}));
+        List<Runnable> io = holdIo();
+        ofQuestions.performClick();
+        assertEquals("com.mivavik.questionManage.activities.DetailsActivity", startedOnMainAfter(io));
+        assertEquals(1, ResourceManager.lastSelectedSubCategoryViews.size());
     }
 
     @Test

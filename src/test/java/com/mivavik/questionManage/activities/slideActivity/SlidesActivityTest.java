@@ -91,6 +91,7 @@ public class SlidesActivityTest extends AppTest {
         questions("unAnswered");
         assertEquals("1 of 2", text(tvCount));
         assertEquals(5, bar().size());
+        assertEquals(0f, bar().get(0).progressItemPercentage, 0.01);
         questions("dontKnow");
         assertEquals("1 of 1", text(tvCount));
         assertEquals(2, bar().size());
@@ -104,6 +105,11 @@ public class SlidesActivityTest extends AppTest {
         idle(0);
         assertEquals("3", getQuestions(app, "11", "0", "").get(0).getProgress().getRanking());
         assertEquals(1f, a.know, 0);
+        a.binding.vpQuestions.setCurrentItem(1);
+        slide(btnSlide2).performClick();
+        idle(0);
+        assertEquals("3", ResourceManager.lastSelectedQuestions.get(0).getProgress().getRanking());
+        assertEquals(50f, bar().get(1).progressItemPercentage, 0.01);
     }
 
     @Test
@@ -116,8 +122,9 @@ public class SlidesActivityTest extends AppTest {
         slide(btnSlide2).performClick();
         assertEquals("b", z1().getUsersAnsweres());
         assertEquals(1, dragForward());
+        a.binding.vpQuestions.setCurrentItem(0);
         c.pause().stop().destroy();
-        assertEquals("88", z1().getUserTime());
+        assertEquals("88", getQuizzes(app, "21").get(1).getUserTime());
     }
 
     @Test
