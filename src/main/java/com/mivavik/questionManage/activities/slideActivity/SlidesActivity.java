@@ -85,8 +85,6 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     private String CATEGORY_ID;
     private String CATEGORY_NAME;
     private String PARENT_CATEGORY_ID;
-    private ArrayList<ProgressItem> progressItemList;
-    private ProgressItem mProgressItem;
     private MainCategory mainCategory;
 
     public String title;
@@ -619,7 +617,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     private void initProgressBar(float totalCardsCount, float... questionsCount) {
         // Locals, so that a call on another thread changes neither this call's items nor the list
         // that its posted update draws.
-        ArrayList<ProgressItem> progressItemList = this.progressItemList = new ArrayList<>();
+        ArrayList<ProgressItem> progressItemList = new ArrayList<>();
         ProgressItem mProgressItem;
         switch (filterType) {
             case "unAnswered":
