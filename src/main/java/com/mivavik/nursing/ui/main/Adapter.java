@@ -120,7 +120,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 if (dataManager.isAppPurchasedOrFreeFor24Hour() ||
                         !app.getFreeQuestions().equalsIgnoreCase("0")) {
                     String type = Constants.getType(app.getParentCategoryId());
-                    final Context huntContext = viewHolder.itemView.getContext();
+                    final Context context = viewHolder.itemView.getContext();
                     switch (type) {
                         case "Questions":
                             if (!CLICKED) {
@@ -128,7 +128,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                 // With access, "0" is passed in place of the free-question count.
                                 // doFinally clears CLICKED after success or error.
                                 Single.create((SingleEmitter<ArrayList> emitter) -> {
-                                    ArrayList data = DataProvider.getQuestions(huntContext, app.getCategoryId(),
+                                    ArrayList data = DataProvider.getQuestions(context, app.getCategoryId(),
                                             dataManager.isAppPurchasedOrFreeFor24Hour() ? "0" : app.getFreeQuestions(), "");
 
                                     emitter.onSuccess(data);
@@ -140,7 +140,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                             // intent, so it must be set before the activity
                                             // starts.
                                             ResourceManager.lastSelectedQuestions = questions;
-                                            huntContext.startActivity(SlidesActivity.getStartIntent(huntContext, app.getCategoryName(),
+                                            context.startActivity(SlidesActivity.getStartIntent(context, app.getCategoryName(),
                                                     "Questions", "unAnswered", -1));
                                         }).subscribe();
                             }
@@ -159,25 +159,25 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
                                     @Override
                                     protected Void doInBackground(Void... voids) {
-                                        quizzes = DataProvider.getQuizzes(huntContext, app.getCategoryId());
-                                        categoryTitle = DataProvider.getCategoryTitle(huntContext, app.getCategoryId());
+                                        quizzes = DataProvider.getQuizzes(context, app.getCategoryId());
+                                        categoryTitle = DataProvider.getCategoryTitle(context, app.getCategoryId());
                                         ResourceManager.quizzes = quizzes;
-                                        // This test means the list is not empty. A quiz counts as
-                                        // attempted when attempted is "1", or when it is "0" and
-                                        // user time is not "0". The last quiz decides
-                                        // ALL_ATTEMPTED and the first decides QUIZ_ATTEMPTED.
-                                        if (quizzes.size() - 1 != -1) {
-                                            if (((Quiz) quizzes.get(quizzes.size() - 1)).getAttempted().equals("1")) {
+                                        // A quiz counts as attempted when attempted is "1", or
+                                        // when it is "0" and user time is not "0". The last quiz
+                                        // decides ALL_ATTEMPTED and the first decides
+                                        // QUIZ_ATTEMPTED.
+                                        if (!quizzes.isEmpty()) {
+                                            if (quizzes.get(quizzes.size() - 1).getAttempted().equals("1")) {
                                                 ALL_ATTEMPTED = true;
-                                            } else if (((Quiz) quizzes.get(quizzes.size() - 1)).getAttempted().equals("0")) {
-                                                if (!((Quiz) quizzes.get(quizzes.size() - 1)).getUserTime().equals("0")) {
+                                            } else if (quizzes.get(quizzes.size() - 1).getAttempted().equals("0")) {
+                                                if (!quizzes.get(quizzes.size() - 1).getUserTime().equals("0")) {
                                                     ALL_ATTEMPTED = true;
                                                 }
                                             }
-                                            if (((Quiz) quizzes.get(0)).getAttempted().equals("1")) {
+                                            if (quizzes.get(0).getAttempted().equals("1")) {
                                                 QUIZ_ATTEMPTED = true;
-                                            } else if (((Quiz) quizzes.get(0)).getAttempted().equals("0")) {
-                                                if (!((Quiz) quizzes.get(0)).getUserTime().equals("0")) {
+                                            } else if (quizzes.get(0).getAttempted().equals("0")) {
+                                                if (!quizzes.get(0).getUserTime().equals("0")) {
                                                     QUIZ_ATTEMPTED = true;
                                                 }
                                             }
@@ -186,7 +186,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                         for (int i = 0; i < quizzes.size(); i++) {
                                             // When no quiz has "z", lastLeftPosition stays 0, the
                                             // same value as when the first quiz is the one left.
-                                            if (((Quiz) quizzes.get(i)).getUsersAnsweres().equals("z")) {
+                                            if (quizzes.get(i).getUsersAnsweres().equals("z")) {
                                                 lastLeftPosition = i;
                                                 break;
                                             }
@@ -211,17 +211,17 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                 ShouldReviewQuizDialog.newInstance(new ShouldReviewQuizDialog.OnItemClickedListener() {
                                                     @Override
                                                     public void onReviewClicked() {
-                                                        huntContext.startActivity(DetailsActivity.getStartIntentQuizReview(huntContext, app.getCategoryName(),
+                                                        context.startActivity(DetailsActivity.getStartIntentQuizReview(context, app.getCategoryName(),
                                                                 "QuizReview", categoryTitle, position));
                                                     }
 
                                                     @Override
                                                     public void onStartOverClicked() {
-                                                        startOverQuiz(app, categoryTitle, huntContext);
+                                                        startOverQuiz(app, categoryTitle, context);
                                                     }
-                                                }).show(((FragmentActivity) huntContext).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
+                                                }).show(((FragmentActivity) context).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
                                             } else {
-                                                if (((Quiz) quizzes.get(lastLeftPosition)).getUserTime().equalsIgnoreCase("-1")) {
+                                                if (quizzes.get(lastLeftPosition).getUserTime().equalsIgnoreCase("-1")) {
 
                                                     // This local copy shadows the field, so the listener
                                                     // below sees the value from the moment the dialog
@@ -234,7 +234,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                             // With position 0, no quiz comes before the one
                                                             // left, so there is nothing to review.
                                                             if (lastLeftPosition == 0) {
-                                                                Toast.makeText(huntContext, "No review available!", Toast.LENGTH_SHORT).show();
+                                                                Toast.makeText(context, "No review available!", Toast.LENGTH_SHORT).show();
                                                             } else {
 
                                                                 // The review holds only quizzes whose attempted is
@@ -243,17 +243,15 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                                 // starts. doFinally runs on completion or error, so
                                                                 // the activity starts in both cases.
                                                                 ArrayList<Quiz> filteredList = new ArrayList<>();
-                                                                Observable<Quiz> correctObservable = Observable.fromIterable(quizzes)
+                                                                Observable.fromIterable(quizzes)
                                                                         .filter(quiz -> quiz.getAttempted().equalsIgnoreCase("1"))
                                                                         .observeOn(AndroidSchedulers.mainThread())
-                                                                        .subscribeOn(Schedulers.io());
-
-                                                                Observable<Quiz> inCorrectAnsweredQuizObservable = correctObservable.doOnNext(filteredList::add);
-                                                                inCorrectAnsweredQuizObservable
+                                                                        .subscribeOn(Schedulers.io())
+                                                                        .doOnNext(filteredList::add)
                                                                         .doFinally(() -> {
 
                                                                             ResourceManager.quizzes = filteredList;
-                                                                            huntContext.startActivity(DetailsActivity.getStartIntentQuizReview(huntContext, app.getCategoryName(),
+                                                                            context.startActivity(DetailsActivity.getStartIntentQuizReview(context, app.getCategoryName(),
                                                                                     "QuizReview", categoryTitle, position));
                                                                         }).subscribe();
                                                             }
@@ -262,15 +260,15 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
                                                         @Override
                                                         public void onStartOverClicked() {
-                                                            startOverQuiz(app, categoryTitle, huntContext);
+                                                            startOverQuiz(app, categoryTitle, context);
                                                         }
-                                                    }).show(((FragmentActivity) huntContext).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
+                                                    }).show(((FragmentActivity) context).getSupportFragmentManager(), ShouldReviewQuizDialog.TAG);
                                                 } else {
                                                     int lastLeftPosition = this.lastLeftPosition;
                                                     ShouldStartOverQuizDialog.newInstance(new ShouldStartOverQuizDialog.OnItemClickedListener() {
                                                         @Override
                                                         public void onStartOverClicked() {
-                                                            startOverQuiz(app, categoryTitle, huntContext);
+                                                            startOverQuiz(app, categoryTitle, context);
                                                         }
 
                                                         @Override
@@ -279,23 +277,23 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                             // load may have replaced the static field after the
                                                             // dialog was shown.
                                                             ResourceManager.quizzes = quizzes;
-                                                            huntContext.startActivity(SlidesActivity.getStartIntentContinueQuiz(huntContext, lastLeftPosition,
+                                                            context.startActivity(SlidesActivity.getStartIntentContinueQuiz(context, lastLeftPosition,
                                                                     app.getCategoryName(), "Quiz", false));
                                                         }
-                                                    }).show(((FragmentActivity) huntContext).getSupportFragmentManager(), ShouldStartOverQuizDialog.TAG);
+                                                    }).show(((FragmentActivity) context).getSupportFragmentManager(), ShouldStartOverQuizDialog.TAG);
                                                 }
                                             }
                                         } else {
                                             if (quizzes.size() > 0) {
-                                                if (((Quiz) quizzes.get(0)).getAttempted().equals("1") && ((Quiz) quizzes.get(0)).getUserTime().equalsIgnoreCase("-1")) {
-                                                    Toast.makeText(huntContext, R.string.warn_out_of_time, Toast.LENGTH_SHORT).show();
+                                                if (quizzes.get(0).getAttempted().equals("1") && quizzes.get(0).getUserTime().equalsIgnoreCase("-1")) {
+                                                    Toast.makeText(context, R.string.warn_out_of_time, Toast.LENGTH_SHORT).show();
                                                 } else {
-                                                    huntContext.startActivity(SlidesActivity.getStartIntentQuiz(huntContext, app.getCategoryName(), categoryTitle, "Quiz"));
+                                                    context.startActivity(SlidesActivity.getStartIntentQuiz(context, app.getCategoryName(), categoryTitle, "Quiz"));
                                                 }
                                             } else {
                                                 // An empty quiz list ends here, with the category id
                                                 // in the message.
-                                                Toast.makeText(huntContext, "No quizzes found! " + app.getCategoryId(), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(context, "No quizzes found! " + app.getCategoryId(), Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                         // This is released once a dialog is shown or an activity
@@ -309,45 +307,42 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                         // Mnemonics, Terminology, Bullet and Multimedia load synchronously on the
                         // tap and pass their data in the intent. They use no CLICKED guard.
                         case "Mnemonics":
-                            ArrayList<Link> mnemonics = DataProvider.getMnemonics(huntContext,
+                            ArrayList<Link> mnemonics = DataProvider.getMnemonics(context,
                                     app.getCategoryId());
-                            huntContext.startActivity(SlidesActivity.getStartIntentMnemonics(huntContext, app.getCategoryName(), 0,
+                            context.startActivity(SlidesActivity.getStartIntentMnemonics(context, app.getCategoryName(), 0,
                                     "Mnemonics", mnemonics));
 
                             break;
                         case "Terminology":
-                            ArrayList<Terminology> terminology = DataProvider.getTerminology(huntContext,
+                            ArrayList<Terminology> terminology = DataProvider.getTerminology(context,
                                     app.getCategoryId(), "");
 
-                            huntContext.startActivity(SlidesActivity.getStartIntentTerminology(huntContext, app.getCategoryName(), 0,
+                            context.startActivity(SlidesActivity.getStartIntentTerminology(context, app.getCategoryName(), 0,
                                     "Terminology", terminology));
                             break;
                         case "Bullet":
 
-                            ArrayList<Bullet> bullets = DataProvider.getNursingBullets(huntContext,
+                            ArrayList<Bullet> bullets = DataProvider.getNursingBullets(context,
                                     app.getCategoryId(), app.getTableName());
-                            huntContext.startActivity(SlidesActivity.getStartIntentNursingBullets(huntContext, app.getCategoryName(), 0,
+                            context.startActivity(SlidesActivity.getStartIntentNursingBullets(context, app.getCategoryName(), 0,
                                     "Bullet", bullets));
                             break;
                         case "Multimedia":
-                            huntContext.startActivity(DetailsActivity.getStartIntentExpand(huntContext,
-                                    DataProvider.getExpands(huntContext, app.getCategoryId()),
+                            context.startActivity(DetailsActivity.getStartIntentExpand(context,
+                                    DataProvider.getExpands(context, app.getCategoryId()),
                                     app.getCategoryName(),
                                     "Multimedia"));
                             break;
                         case "Help":
                             // Help receives the whole category list and the tapped adapter
                             // position. Its slides are looked up by parent category id.
-                            Context context = huntContext;
                             ArrayList<MainCategory> mainCategories = (ArrayList<MainCategory>) mApps;
-                            int selectedPosition = position;
-                            ArrayList<MainCategory> mainCategories2 = mainCategories;
 
-                            huntContext.startActivity(SlidesActivity.getStartIntentHelp(context, DataProvider.getHelpSlidesData(huntContext,
-                                    app.getParentCategoryId()), mainCategories2, selectedPosition, "Help", "Resources"));
+                            context.startActivity(SlidesActivity.getStartIntentHelp(context, DataProvider.getHelpSlidesData(context,
+                                    app.getParentCategoryId()), mainCategories, position, "Help", "Resources"));
                             break;
                         case "More":
-                            ArrayList<More> moreSlides = DataProvider.getMoreSlideData(huntContext,
+                            ArrayList<More> moreSlides = DataProvider.getMoreSlideData(context,
                                     app.getParentCategoryId(), app.getTableName());
                             // For "link" rows the position counts link rows only, starting from
                             // -1, up to and including the tapped one. For rows [video, link,
@@ -364,18 +359,18 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                     }
                                 }
                             }
-                            huntContext.startActivity(SlidesActivity.getStartIntentMore(huntContext, moreSlides,
+                            context.startActivity(SlidesActivity.getStartIntentMore(context, moreSlides,
                                     (ArrayList<MainCategory>) mApps, isLink ? moreSelectedPosition : position, "More", "More"));
                             break;
                         case "Dictionary":
-                            huntContext.startActivity(DetailsActivity.getStartIntent(huntContext, app.getCategoryId(),
+                            context.startActivity(DetailsActivity.getStartIntent(context, app.getCategoryId(),
                                     app.getCategoryName(), "Dictionarydetails"));
 
                             break;
                         default:
                             // Types not listed above open SlidesActivity with the raw category,
                             // the full list, the position and the list's help slides as extras.
-                            Intent intent = new Intent(huntContext, SlidesActivity.class);
+                            Intent intent = new Intent(context, SlidesActivity.class);
                             intent.putExtra("requestType", type);
                             intent.putExtra("parentCategoryID", app.getParentCategoryId());
                             intent.putExtra("categoryID", app.getCategoryId());
@@ -383,8 +378,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                             intent.putExtra("mainCategory", app);
                             intent.putExtra("mainCategories", (ArrayList<MainCategory>) mApps);
                             intent.putExtra("selectedPosition", position);
-                            intent.putExtra("help_arraylist", DataProvider.getHelpSlidesData(huntContext, app.getParentCategoryId()));
-                            huntContext.startActivity(intent);
+                            intent.putExtra("help_arraylist", DataProvider.getHelpSlidesData(context, app.getParentCategoryId()));
+                            context.startActivity(intent);
                             break;
                     }
                 } else {
@@ -396,8 +391,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 // Multimedia subcategories keep the access check. Dictionary opens without one.
                 // Other types load subcategory views asynchronously under the CLICKED guard.
                 Context context = viewHolder.itemView.getContext();
-                String type1 = Constants.getType(app.getParentCategoryId());
-                if (type1.equalsIgnoreCase("Multimedia")) {
+                String type = Constants.getType(app.getParentCategoryId());
+                if (type.equalsIgnoreCase("Multimedia")) {
                     if (dataManager.isAppPurchasedOrFreeFor24Hour() ||
                             !app.getFreeQuestions().equalsIgnoreCase("0")) {
                         context.startActivity(DetailsActivity.getStartIntentExpand(context,
@@ -410,13 +405,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                 PurchaseActivity.Companion.getStartingIntent(
                                         viewHolder.itemView.getContext()));
                     }
-                } else if (Constants.getType(app.getParentCategoryId()).equalsIgnoreCase("Dictionary")) {
+                } else if (type.equalsIgnoreCase("Dictionary")) {
                     context.startActivity(DetailsActivity.getStartIntentForExpand(context, app.getCategoryId(),
                             app.getCategoryName(),
                             "Dictionary"));
                 } else {
-                    // The type string is kept here and passed as the type to DetailsActivity.
-                    final String argb = Constants.getType(app.getParentCategoryId());
                     if (!CLICKED) {
                         CLICKED = true;
                         Single.create((SingleEmitter<ArrayList> emitter) -> {
@@ -432,7 +425,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                     ResourceManager.lastSelectedSubCategoryViews = subCategoryViews;
                                     context.startActivity(DetailsActivity.getStartIntentWithSubCategoryViews(context,
                                             app.getCategoryName(),
-                                            argb));
+                                            type));
                                 }, (Throwable::printStackTrace));
                     }
                 }
@@ -444,11 +437,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
      * Progress is reset before the reload, so the reloaded list and the fresh quiz start with no
      * answers. Both run on the calling thread, which is the dialog listener's.
      */
-    final void startOverQuiz(MainCategory mainCategory, String categoryTitle, Context huntContext) {
+    final void startOverQuiz(MainCategory mainCategory, String categoryTitle, Context context) {
         /*reset old quiz data and start from zero*/
-        DataProvider.updatedAllQuizProgress(huntContext, mainCategory.getCategoryId());
-        ResourceManager.quizzes = DataProvider.getQuizzes(huntContext, mainCategory.getCategoryId());
-        huntContext.startActivity(SlidesActivity.getStartIntentQuiz(huntContext, mainCategory.getCategoryName(),
+        DataProvider.updatedAllQuizProgress(context, mainCategory.getCategoryId());
+        ResourceManager.quizzes = DataProvider.getQuizzes(context, mainCategory.getCategoryId());
+        context.startActivity(SlidesActivity.getStartIntentQuiz(context, mainCategory.getCategoryName(),
                 categoryTitle, "Quiz"));
     }
 
@@ -456,72 +449,72 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
      * Maps bundled file names to drawables. m1 to m22 match only ".png" and m23 to m32 only
      * ".jpg", so "m23.png" gets ic_app_default. A null name throws NullPointerException.
      */
-    private int getImage(String app) {
-        if (app.equals("m1.png")) {
+    private int getImage(String imageFile) {
+        if (imageFile.equals("m1.png")) {
             return R.drawable.m1;
-        } else if (app.equals("m2.png")) {
+        } else if (imageFile.equals("m2.png")) {
             return R.drawable.m2;
-        } else if (app.equals("m3.png")) {
+        } else if (imageFile.equals("m3.png")) {
             return R.drawable.m3;
-        } else if (app.equals("m4.png")) {
+        } else if (imageFile.equals("m4.png")) {
             return R.drawable.m4;
-        } else if (app.equals("m5.png")) {
+        } else if (imageFile.equals("m5.png")) {
             return R.drawable.m5;
-        } else if (app.equals("m6.png")) {
+        } else if (imageFile.equals("m6.png")) {
             return R.drawable.m6;
-        } else if (app.equals("m7.png")) {
+        } else if (imageFile.equals("m7.png")) {
             return R.drawable.m7;
-        } else if (app.equals("m8.png")) {
+        } else if (imageFile.equals("m8.png")) {
             return R.drawable.m8;
 
-        } else if (app.equals("m9.png")) {
+        } else if (imageFile.equals("m9.png")) {
             return R.drawable.m9;
 
-        } else if (app.equals("m10.png")) {
+        } else if (imageFile.equals("m10.png")) {
             return R.drawable.m10;
-        } else if (app.equals("m11.png")) {
+        } else if (imageFile.equals("m11.png")) {
             return R.drawable.m11;
-        } else if (app.equals("m12.png")) {
+        } else if (imageFile.equals("m12.png")) {
             return R.drawable.m12;
-        } else if (app.equals("m13.png")) {
+        } else if (imageFile.equals("m13.png")) {
             return R.drawable.m13;
-        } else if (app.equals("m14.png")) {
+        } else if (imageFile.equals("m14.png")) {
             return R.drawable.m14;
-        } else if (app.equals("m15.png")) {
+        } else if (imageFile.equals("m15.png")) {
             return R.drawable.m15;
-        } else if (app.equals("m16.png")) {
+        } else if (imageFile.equals("m16.png")) {
             return R.drawable.m16;
-        } else if (app.equals("m17.png")) {
+        } else if (imageFile.equals("m17.png")) {
             return R.drawable.m17;
-        } else if (app.equals("m18.png")) {
+        } else if (imageFile.equals("m18.png")) {
             return R.drawable.m18;
-        } else if (app.equals("m19.png")) {
+        } else if (imageFile.equals("m19.png")) {
             return R.drawable.m19;
-        } else if (app.equals("m20.png")) {
+        } else if (imageFile.equals("m20.png")) {
             return R.drawable.m20;
-        } else if (app.equals("m21.png")) {
+        } else if (imageFile.equals("m21.png")) {
             return R.drawable.m21;
-        } else if (app.equals("m22.png")) {
+        } else if (imageFile.equals("m22.png")) {
             return R.drawable.m22;
-        } else if (app.equals("m23.jpg")) {
+        } else if (imageFile.equals("m23.jpg")) {
             return R.drawable.m23;
-        } else if (app.equals("m24.jpg")) {
+        } else if (imageFile.equals("m24.jpg")) {
             return R.drawable.m24;
-        } else if (app.equals("m25.jpg")) {
+        } else if (imageFile.equals("m25.jpg")) {
             return R.drawable.m25;
-        } else if (app.equals("m26.jpg")) {
+        } else if (imageFile.equals("m26.jpg")) {
             return R.drawable.m26;
-        } else if (app.equals("m27.jpg")) {
+        } else if (imageFile.equals("m27.jpg")) {
             return R.drawable.m27;
-        } else if (app.equals("m28.jpg")) {
+        } else if (imageFile.equals("m28.jpg")) {
             return R.drawable.m28;
-        } else if (app.equals("m29.jpg")) {
+        } else if (imageFile.equals("m29.jpg")) {
             return R.drawable.m29;
-        } else if (app.equals("m30.jpg")) {
+        } else if (imageFile.equals("m30.jpg")) {
             return R.drawable.m30;
-        } else if (app.equals("m31.jpg")) {
+        } else if (imageFile.equals("m31.jpg")) {
             return R.drawable.m31;
-        } else if (app.equals("m32.jpg")) {
+        } else if (imageFile.equals("m32.jpg")) {
             return R.drawable.m32;
         }
         return R.drawable.ic_app_default;
@@ -553,10 +546,10 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            nameTextView = (TextView) itemView.findViewById(R.id.nameTextView);
-            descrption = (TextView) itemView.findViewById(R.id.descrption);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            lockIcon = (ImageView) itemView.findViewById(R.id.lock);
+            nameTextView = itemView.findViewById(R.id.nameTextView);
+            descrption = itemView.findViewById(R.id.descrption);
+            img = itemView.findViewById(R.id.img);
+            lockIcon = itemView.findViewById(R.id.lock);
         }
 
         @Override
