@@ -305,7 +305,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
         // from decrementing remainingTime on each tick, not from the millisecond argument.
         countDownTimer = new CountDownTimer(remainingTime * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 binding.tvRemainingQuizTime.post(() -> {
                     remainingTime--;
                     // Splits the seconds into hours, minutes and seconds, e.g. 3725 becomes 1 h 2
@@ -442,16 +442,16 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     private ArrayList<HelpSlideFragment> getHelpSlideFragments() {
         ArrayList<HelpSlideFragment> fragments = new ArrayList<>();
         for (MainCategory mainCategory : mApps) {
-            for (HelpSlide more : helpSlides) {
-                if (more.getParentCategoryId().equals(mainCategory.getCategoryId())) {
+            for (HelpSlide helpSlide : helpSlides) {
+                if (helpSlide.getParentCategoryId().equals(mainCategory.getCategoryId())) {
                     if (!mainCategory.getFreeQuestions().equalsIgnoreCase("0")) {
                         Help help = new Help();
                         // The parent id comes from the main category, while the category id is the
                         // help slide's own id.
                         help.setParentCategoryId(mainCategory.getParentCategoryId());
                         help.setCategoryName(mainCategory.getCategoryName());
-                        help.setData(more.getText());
-                        help.setCategoryId(more.getId());
+                        help.setData(helpSlide.getText());
+                        help.setCategoryId(helpSlide.getId());
                         fragments.add(HelpSlideFragment.newInstance(help));
                     }
                 }
@@ -463,14 +463,13 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     private ArrayList<TerminologySlideFragment> getTerminologySlideFragments() {
         ArrayList<TerminologySlideFragment> list = new ArrayList<>();
 
-        // This local list shadows the terminologies field; the loop reads the field through this.
-        ArrayList<Progress> terminologies = new ArrayList<>();
+        ArrayList<Progress> progressList = new ArrayList<>();
 
-        for (Terminology terminology : this.terminologies) {
+        for (Terminology terminology : terminologies) {
             list.add(TerminologySlideFragment.newInstance(terminology));
-            terminologies.add(terminology.getProgress());
+            progressList.add(terminology.getProgress());
         }
-        updateSlidesProgressBar(list.size(), terminologies);
+        updateSlidesProgressBar(list.size(), progressList);
 
         return list;
     }
@@ -509,7 +508,6 @@ public class SlidesActivity extends BaseActivity implements SlideView {
 
     private ArrayList<QuestionSlideFragment> getQuestionSlideFragments() {
         ArrayList<QuestionSlideFragment> fragments = new ArrayList<>();
-        fragments.removeAll(fragments);
         ArrayList<Question> shown = new ArrayList<>();
         for (Question question : questions) {
             Progress progress = question.getProgress();
@@ -547,7 +545,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
         // The bar counts the rankings of the shown questions against their number. For example,
         // a "dontKnow" filter matching 4 of 10 questions gives a 100 % segment. The bar is drawn
         // once the stream completes.
-        Observable.fromIterable(questions).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).doOnNext((QuestionItem) -> progress.add(QuestionItem.getProgress())).doFinally(() -> {
+        Observable.fromIterable(questions).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).doOnNext((question) -> progress.add(question.getProgress())).doFinally(() -> {
             updateSlidesProgressBar(fragments.size(), progress);
         }).subscribe();
         return fragments;
@@ -557,9 +555,9 @@ public class SlidesActivity extends BaseActivity implements SlideView {
      * All counters are reset on each call. unAnswered counts entries whose answeredCorrect is "1".
      * Rankings other than "1", "2" and "3" are not counted.
      */
-    public void updateSlidesProgressBar(float totalSlides, ArrayList<Progress> terminologies) {
+    public void updateSlidesProgressBar(float totalSlides, ArrayList<Progress> progressList) {
         unAnswered = bookmarked = doNotKnow = someWhatKnow = know = 0;
-        for (Progress p : terminologies) {
+        for (Progress p : progressList) {
             if (p.getAnsweredCorrect().equals("1"))
                 unAnswered++;
 
