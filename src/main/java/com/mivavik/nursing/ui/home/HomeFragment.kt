@@ -373,9 +373,9 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
         alertDialog.show()
     }
 
-    override fun showSyncInProgressView(boolean: Boolean) {
+    override fun showSyncInProgressView(show: Boolean) {
         Log.e(DataProvider.TAG, "Progress File synced with local database")
-        if (boolean) {
+        if (show) {
             // The isShowing checks make repeated true or false calls harmless. syncProgressDialog
             // is created in onViewCreated, so this must not run before that.
             if (!syncProgressDialog.isShowing) syncProgressDialog.show()
